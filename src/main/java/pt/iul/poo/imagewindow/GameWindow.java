@@ -8,6 +8,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -40,6 +42,11 @@ public class GameWindow implements GameWindowInterface{
 		 */
 		Queue<DisplayableElement> elements;
 		
+		/**
+		 * The Graphics being painted, handed to the elements through getGraphics.
+		 */
+		Graphics graphics;
+		
 		public GameContentPane() {
 			elements = new PriorityQueue<DisplayableElement>();
 		}
@@ -48,8 +55,12 @@ public class GameWindow implements GameWindowInterface{
 		 * Draws elements on top of the inner window.
 		 */
 		public synchronized void paint(Graphics g) {
-
-			for(DisplayableElement element : elements){
+			graphics = g;
+			// The queue's iterator is not in priority order, so a sorted copy is drawn,
+			// lowest priority first.
+			List<DisplayableElement> ordered = new ArrayList<>(elements);
+			Collections.sort(ordered);
+			for(DisplayableElement element : ordered){
 				element.display(GameWindow.this);
 			}
 			// Elements that became invalid are still drawn in this pass and are dropped
@@ -351,7 +362,7 @@ public class GameWindow implements GameWindowInterface{
 
 	@Override
 	public Graphics getGraphics() {
-		return window.getGraphics();
+		return window.gameContentPane.graphics;
 	}
 	
 	@Override
