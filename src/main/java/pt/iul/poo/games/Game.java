@@ -61,6 +61,7 @@ public class Game {
 				window.add(x);
 			}
 		}catch(IOException e){
+			e.printStackTrace();
 		}
 		
 		// With 50x50 cells this is a line from (0, 75) to (25, 25).

@@ -55,7 +55,7 @@ public class MovingImage extends SimpleImage implements Serializable, Movable{
 	/**
 	 * Adds to the pending displacement: move(1,0) twice gives (2,0).
 	 */
-	public void move(int x, int y){
+	public synchronized void move(int x, int y){
 		displacement = new Point(x + (int)displacement.getX(), y + (int)displacement.getY());
 	}
 
@@ -63,11 +63,11 @@ public class MovingImage extends SimpleImage implements Serializable, Movable{
 	 * Replaces the pending displacement. It is copied, so later changes to the caller's Point do
 	 * not affect it.
 	 */
-	public void move(Point movementVector){
+	public synchronized void move(Point movementVector){
 		displacement = new Point(movementVector);
 	}
 
-	protected void addToMovement(int x, int y){
+	protected synchronized void addToMovement(int x, int y){
 		displacement = new Point(x + (int)displacement.getX(), y + (int)displacement.getY());
 	}
 

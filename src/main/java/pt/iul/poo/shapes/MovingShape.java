@@ -5,6 +5,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Shape;
+import java.awt.geom.AffineTransform;
 
 import pt.iul.poo.image.properties.Displayer;
 import pt.iul.poo.image.properties.Movable;
@@ -36,7 +37,7 @@ public class MovingShape extends SimpleShape implements Movable {
 		if(isValid()) {
 			Graphics2D gg = (Graphics2D)g;
 			gg.setColor(getColor());
-			gg.draw(getShape());
+			gg.draw(AffineTransform.getTranslateInstance(getPosition().getX(), getPosition().getY()).createTransformedShape(getShape()));
 		}
 		else
 			display.remove(this);

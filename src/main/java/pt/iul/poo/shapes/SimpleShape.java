@@ -5,6 +5,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Shape;
+import java.awt.geom.AffineTransform;
 
 import pt.iul.poo.image.properties.DisplayableElement;
 import pt.iul.poo.image.properties.Displayer;
@@ -49,7 +50,7 @@ public class SimpleShape implements DisplayableElement {
 		Graphics g = displayer.getGraphics();
 		Graphics2D gg = (Graphics2D)g;
 		gg.setColor(getColor());
-		gg.draw(getShape());		
+		gg.draw(AffineTransform.getTranslateInstance(getPosition().getX(), getPosition().getY()).createTransformedShape(getShape()));		
 	}
 
 	@Override

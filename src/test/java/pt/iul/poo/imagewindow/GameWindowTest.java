@@ -28,6 +28,7 @@ import org.junit.Test;
 
 import pt.iul.poo.image.MovingImage;
 import pt.iul.poo.image.SimpleImage;
+import pt.iul.poo.shapes.MovingShape;
 import pt.iul.poo.shapes.TemporaryShape;
 
 public class GameWindowTest {
@@ -92,6 +93,16 @@ public class GameWindowTest {
 		assertTrue(window.contains(line));
 		assertEquals(0x00FF00, colour(paint(window), 50, 10));
 		assertFalse(window.contains(line));
+	}
+
+	@Test
+	public void movingShapeIsDrawnAtItsPosition() throws Exception {
+		MovingShape line = new MovingShape(new Line2D.Double(0, 10, 100, 10), Color.GREEN);
+		window.add(line);
+		line.setPosition(new Point(0, 100));
+		BufferedImage content = paint(window);
+		assertEquals(0x00FF00, colour(content, 50, 110));
+		assertFalse(colour(content, 50, 10) == 0x00FF00);
 	}
 
 	@Test
