@@ -56,9 +56,9 @@ public class Game {
 
 			// Three creeps start in the corridor column, in rows 0, 1 and 2.
 			for(int i=0; i!= 3; i++){
-				MovingImage x = new MovingImage("bug.png", corridorLane*window.getDefaultElementWidth(), i*window.getDefaultElementHeight(), 1);
-				creeps.add(x);
-				window.add(x);
+				MovingImage creep = new MovingImage("bug.png", corridorLane*window.getDefaultElementWidth(), i*window.getDefaultElementHeight(), 1);
+				creeps.add(creep);
+				window.add(creep);
 			}
 		}catch(IOException e){
 			e.printStackTrace();
@@ -83,10 +83,10 @@ public class Game {
 			// only.
 			Set<Integer> keyEvents = window.getKeyEvents();
 			String msg = "Keys: ";
-			for(Integer i : keyEvents){
+			for(Integer keyCode : keyEvents){
 				// Key codes are shown as chars; for letters and digits the AWT key code equals the
 				// uppercase character.
-				msg += String.valueOf((char)(int)i)+",";
+				msg += String.valueOf((char)(int)keyCode)+",";
 			}
 			window.setMessage(msg);
 			
@@ -106,10 +106,10 @@ public class Game {
 	}
 
 	private void moveCreeps(){
-		for( MovingImage x : creeps){
+		for( MovingImage creep : creeps){
 			// move(Point) replaces the pending displacement, so each creep goes 1 pixel down per
 			// painted frame however many ticks pass between paints.
-			x.move(new Point(0, 1));
+			creep.move(new Point(0, 1));
 		}
 	}
 	
