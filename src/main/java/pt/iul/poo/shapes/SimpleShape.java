@@ -41,8 +41,8 @@ public class SimpleShape implements DisplayableElement {
 	}
 	
 	@Override
-	public int compareTo(DisplayableElement arg0) {		
-		return getPriority()- arg0.getPriority(); // baseado puramente na prioridade
+	public int compareTo(DisplayableElement other) {		
+		return getPriority()- other.getPriority(); // baseado puramente na prioridade
 	}
 
 	@Override
